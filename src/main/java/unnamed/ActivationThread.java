@@ -81,18 +81,18 @@ final class ActivationThread extends Thread {
 					 */
 
 					// xoa file master
-					deleteStore(midlet.masterStoreName);
+					deleteStore(midlet.useTimeStoreName);
 
 					// tao lai .
-					midlet.masterStore = openStore(midlet.masterStoreName);
+					midlet.useTimeStore = openStore(midlet.useTimeStoreName);
 
 					String level = Integer.toString(1000); 
-					midlet.saveLevel(level);
-					((Displayable) midlet.mainScreen).removeCommand(midlet.mainScreen.activateCommand);
+					midlet.saveUseTime(level);
+					((Displayable) midlet.mainMenu).removeCommand(midlet.mainMenu.activateCommand);
 
 					Thread.sleep(2 * 1000);
 					updateStatus("Hoàn tất!", 6);
-					statusItem.setText(midlet.activationSuccessText); 
+					statusItem.setText(midlet.registeredMsg); 
 					((Displayable) form).addCommand(listener.backCommand);
 
 					NavigationListener.setMode(listener, 1);
@@ -105,7 +105,7 @@ final class ActivationThread extends Thread {
 						
 					Thread.sleep(2 * 1000);
 					updateStatus("Thất bại.", 6);
-					statusItem.setText(midlet.activationFailedText);
+					statusItem.setText(midlet.invalidCodeMsg);
 					((Displayable) form).addCommand(listener.backCommand);
 				}
 			} else {

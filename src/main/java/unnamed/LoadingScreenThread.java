@@ -15,25 +15,25 @@ final class LoadingScreenThread extends Thread {
 	
 	private long delayFactor = 1;
 	
-	private MainMenu menu; 
+	private MenuScreen menu; 
 
 	
-	public LoadingScreenThread(MainMenu menuListener, memup midlet, MainMenu nav) {
+	public LoadingScreenThread(MenuScreen menuListener, memup midlet, MenuScreen nav) {
 
 		this.midlet = midlet; 
-		delayFactor = (midlet.memorySize / 400000);
+		delayFactor = (midlet.initialMemory / 400000);
 		if (delayFactor < 1) {
 			delayFactor = 1;
 		} else if (delayFactor > 5) {
 			delayFactor = 5;
 		}
 		menu = nav; 
-		form = new Form(midlet.loadingTitle);
-		gauge = new Gauge(midlet.loadingLabel, false,
+		form = new Form(midlet.quickBoostLabel);
+		gauge = new Gauge(midlet.connectingLabel, false,
 		    gaugeMax, 0);
 		form.append(gauge);
 
-		form.addCommand(MainMenu.getCommand(menu));
+		form.addCommand(MenuScreen.getCommand(menu));
 		form.setCommandListener(menu);
 
 		midlet.display.setCurrent(form);
@@ -46,38 +46,38 @@ final class LoadingScreenThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		setStep(midlet.stepOneLabel, 1);
+		setStep(midlet.checkingLabel, 1);
 
 		try {
 			Thread.sleep(1 * (1000 * delayFactor));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		setStep(midlet.stepTwoLabel, 2);
+		setStep(midlet.intrusionLabel, 2);
 		try {
 			Thread.sleep(2 * (1000 * delayFactor));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		setStep(midlet.stepThreeLabel, 4);
+		setStep(midlet.addHackLabel, 4);
 
 		try {
 			Thread.sleep(2 * (1000 * delayFactor));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		setStep(midlet.stepFourLabel, 6);
+		setStep(midlet.hackingLabel, 6);
 
 		try {
 			Thread.sleep(2 * (1000 * delayFactor));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		setStep(midlet.stepFiveLabel, 7);
-		int tA = midlet.measurements.size();
+		setStep(midlet.doneLabel, 7);
+		int tA = midlet.tags.size();
 		
-		form.append(midlet.infoTitle + " " + memup.formatNumber((String)midlet.byteCounts.elementAt(tA - 1))
-				+ " B " + midlet.resultText + " " + midlet.resultSuffix);
+		form.append(midlet.successLabel + " " + memup.formatNumber((String)midlet.names.elementAt(tA - 1))
+				+ " B " + midlet.triggerLabel + " " + midlet.quickBoostLabel);
 	}	
 	private void setStep(String status, int step) {
 		gauge.setLabel(status);

@@ -44,14 +44,14 @@ public final class NavigationListener implements CommandListener {
     			midlet.destroyApp(false);
     			midlet.notifyDestroyed();
     		} catch (Exception e) {
-    			System.out.println(midlet.exitErrorText);
+    			System.out.println(midlet.systemErrorLabel);
     		}
     	} else if (mode == 1) {
-			midlet.display.setCurrent(midlet.mainScreen);
+			midlet.display.setCurrent(midlet.mainMenu);
 		} else if (mode == 2) {
-			midlet.display.setCurrent(midlet.modeTwoScreen);
+			midlet.display.setCurrent(midlet.gameScreen);
 		} else if (mode == 3) {
-			midlet.display.setCurrent(midlet.modeThreeScreen);
+			midlet.display.setCurrent(midlet.settingsForm);
 		}
     }
 

@@ -62,21 +62,21 @@ public final class SettingsForm extends Form
 
 
     public SettingsForm(memup midlet) {
-	super(midlet.settingsTitle);
+	super(midlet.settingsLabel);
 	this.midlet = midlet; 
 
 	try {
-		midlet.vietnamFlag = Image.createImage("/ying.gif");
-		midlet.germanFlag = Image.createImage("/deguo.gif");
-		midlet.italyFlag = Image.createImage("/ydl.gif");
-		midlet.spainFlag = Image.createImage("/xiby.gif");
-		midlet.settingsImage = Image.createImage("/settings.png");
+		midlet.image1 = Image.createImage("/ying.gif");
+		midlet.image2 = Image.createImage("/deguo.gif");
+		midlet.image3 = Image.createImage("/ydl.gif");
+		midlet.image4 = Image.createImage("/xiby.gif");
+		midlet.image5 = Image.createImage("/settings.png");
 	} catch(Exception e) {
 		System.out.println("Ặc..Ặc... Lỗi tạo ảnh..Lỗi...");
 	}
 	// Tao lenh
 	saveCommand = new Command(midlet.saveLabel, Command.SCREEN, 2);
-	defaultsCommand = new Command(midlet.defaultsLabel, Command.SCREEN, 3);
+	defaultsCommand = new Command(midlet.defaultLabel, Command.SCREEN, 3);
 	backCommand = new Command(midlet.backLabel, Command.BACK, 1);
 
 
@@ -86,163 +86,163 @@ public final class SettingsForm extends Form
 
 
 	// he thong ngon ngu 
-	languageGroup = new ChoiceGroup(midlet.languageLabel, Choice.EXCLUSIVE);
-	languageGroup.append("Việt Nam", midlet.vietnamFlag);
-	languageGroup.append("Đức", midlet.germanFlag);
-	languageGroup.append("Ý", midlet.italyFlag);
-	languageGroup.append("Tây Ban Nha", midlet.spainFlag);
-	if (midlet.languageSetting.equals("NA")) {
+	languageGroup = new ChoiceGroup(midlet.languageSelectLabel, Choice.EXCLUSIVE);
+	languageGroup.append("Việt Nam", midlet.image1);
+	languageGroup.append("Đức", midlet.image2);
+	languageGroup.append("Ý", midlet.image3);
+	languageGroup.append("Tây Ban Nha", midlet.image4);
+	if (midlet.languageCode.equals("NA")) {
 	    languageGroup.setSelectedIndex(0, true);
 	} else {
-	    midlet.languageIndex = Integer.parseInt(midlet.languageSetting);
+	    midlet.languageIndex = Integer.parseInt(midlet.languageCode);
 	    languageGroup.setSelectedIndex(midlet.languageIndex, true);
 	}
 
 	//  chon toc do
-	speedGroup = new ChoiceGroup(midlet.speedLabel, Choice.EXCLUSIVE);
-	speedGroup.append(midlet.firstSpeedText, null); 
-	speedGroup.append(midlet.secondSpeedText, null); 
-	speedGroup.append(midlet.thirdSpeedText, null); 
-	if (midlet.speedSetting.equals("NA")) {
+	speedGroup = new ChoiceGroup(midlet.logLengthLabel, Choice.EXCLUSIVE);
+	speedGroup.append(midlet.zeroText, null); 
+	speedGroup.append(midlet.fiveText, null); 
+	speedGroup.append(midlet.tenText, null); 
+	if (midlet.levelCode.equals("NA")) {
 	    speedGroup.setSelectedIndex(1, true);
 	} else {
-	    midlet.speedIndex = Integer.parseInt(midlet.speedSetting);
+	    midlet.speedIndex = Integer.parseInt(midlet.levelCode);
 	    speedGroup.setSelectedIndex(midlet.speedIndex , true);
 	}
 
 	//  dinh thoi gian
-	timerGroup = new ChoiceGroup(midlet.timerLabel
+	timerGroup = new ChoiceGroup(midlet.trialTimesLabel
 , Choice.EXCLUSIVE);
 	timerGroup.append("3", null); 
 	timerGroup.append("5", null); 
 	timerGroup.append("10", null); 
 	
-	if (midlet.timerSetting.equals("NA")) {
+	if (midlet.speedCode.equals("NA")) {
 	    timerGroup.setSelectedIndex(midlet.timerIndex , true);
 	} else {
-	    midlet.timerIndex = Integer.parseInt(midlet.timerSetting);
+	    midlet.timerIndex = Integer.parseInt(midlet.speedCode);
 	    timerGroup.setSelectedIndex(midlet.timerIndex , true);
 	}
 
 	// chinh do kho
-	levelGroup = new ChoiceGroup(midlet.levelLabel, Choice.EXCLUSIVE);
-	levelGroup.append(midlet.firstLevelText, null); 
-	levelGroup.append(midlet.secondLevelText, null); 
-	levelGroup.append(midlet.thirdLevelText, null); 
-	levelGroup.append(midlet.fourthLevelText, null);
-	levelGroup.append(midlet.fifthLevelText, null);
-	if (midlet.levelSetting.equals("NA")) {
+	levelGroup = new ChoiceGroup(midlet.autoIntervalLabel, Choice.EXCLUSIVE);
+	levelGroup.append(midlet.neverLabel, null); 
+	levelGroup.append(midlet.tenMinLabel, null); 
+	levelGroup.append(midlet.thirtyMinLabel, null); 
+	levelGroup.append(midlet.oneHourLabel, null);
+	levelGroup.append(midlet.threeHourLabel, null);
+	if (midlet.timerCode.equals("NA")) {
 	    levelGroup.setSelectedIndex(midlet.levelIndex
 , true);
 	} else {
-	    midlet.levelIndex = Integer.parseInt(midlet.levelSetting);
+	    midlet.levelIndex = Integer.parseInt(midlet.timerCode);
 	    levelGroup.setSelectedIndex(midlet.levelIndex
 , true);
 	}
 
 	// chinh mau sac
-	colorGroup = new ChoiceGroup(midlet.colorLabel, Choice.EXCLUSIVE);
-	colorGroup.append(midlet.firstOptionText, null);
-	colorGroup.append(midlet.secondOptionText, null);
-	colorGroup.append(midlet.thirdOptionText, null);
-	if (midlet.colorSetting.equals("NA")) {
+	colorGroup = new ChoiceGroup(midlet.warnLowLabel, Choice.EXCLUSIVE);
+	colorGroup.append(midlet.fivePercentLabel, null);
+	colorGroup.append(midlet.tenPercentLabel, null);
+	colorGroup.append(midlet.fifteenPercentLabel, null);
+	if (midlet.intervalCode.equals("NA")) {
 	    colorGroup.setSelectedIndex(midlet.colorIndex, true);
 	} else {
-	    midlet.colorIndex = Integer.parseInt(midlet.colorSetting);
+	    midlet.colorIndex = Integer.parseInt(midlet.intervalCode);
 	    colorGroup.setSelectedIndex(midlet.colorIndex, true);
 	}
 	
 	// thay doi kich co
-	styleGroup = new ChoiceGroup(midlet.styleLabel, Choice.EXCLUSIVE);
-	styleGroup.append(midlet.firstOptionText, null /* image */); 
-	styleGroup.append(midlet.secondOptionText, null /* image */); 
-	styleGroup.append(midlet.thirdOptionText, null /* image */); 
-	if (midlet.styleSetting.equals("NA")) {
+	styleGroup = new ChoiceGroup(midlet.recoverLowLabel, Choice.EXCLUSIVE);
+	styleGroup.append(midlet.fivePercentLabel, null /* image */); 
+	styleGroup.append(midlet.tenPercentLabel, null /* image */); 
+	styleGroup.append(midlet.fifteenPercentLabel, null /* image */); 
+	if (midlet.colorCode.equals("NA")) {
 	    styleGroup.setSelectedIndex(midlet.styleIndex, true);
 	} else {
-	    midlet.styleIndex = Integer.parseInt(midlet.styleSetting);
+	    midlet.styleIndex = Integer.parseInt(midlet.colorCode);
 	    styleGroup.setSelectedIndex(midlet.styleIndex, true);
 	}
 
 	// Am thanh
-	soundGroup = new ChoiceGroup(midlet.soundLabel, Choice.EXCLUSIVE);
-	soundGroup.append(midlet.onText, null);
-	soundGroup.append(midlet.offText, null);
-	if (midlet.soundSetting.equals("NA")) {
+	soundGroup = new ChoiceGroup(midlet.hackOnStartLabel, Choice.EXCLUSIVE);
+	soundGroup.append(midlet.yesLabel, null);
+	soundGroup.append(midlet.noLabel, null);
+	if (midlet.warnCode.equals("NA")) {
 	    soundGroup.setSelectedIndex(midlet.soundIndex, true);
 	} else {
-	    midlet.soundIndex = Integer.parseInt(midlet.soundSetting);
+	    midlet.soundIndex = Integer.parseInt(midlet.warnCode);
 	    soundGroup.setSelectedIndex(midlet.soundIndex, true);
 	}
 
 	// Nhac
-	musicGroup = new ChoiceGroup(midlet.musicLabel, Choice.EXCLUSIVE);
-	musicGroup.append(midlet.onText, null /* image */); 
-	musicGroup.append(midlet.offText, null /* image */); 
-	if (midlet.musicSetting.equals("NA")) {
+	musicGroup = new ChoiceGroup(midlet.crashProtectLabel, Choice.EXCLUSIVE);
+	musicGroup.append(midlet.yesLabel, null /* image */); 
+	musicGroup.append(midlet.noLabel, null /* image */); 
+	if (midlet.styleCode.equals("NA")) {
 	    musicGroup.setSelectedIndex(midlet.musicIndex, true);
 	} else {
-	    midlet.musicIndex = Integer.parseInt(midlet.musicSetting);
+	    midlet.musicIndex = Integer.parseInt(midlet.styleCode);
 	    musicGroup.setSelectedIndex(midlet.musicIndex, true);
 	}
 
 	//  Chuyen doi
 	toggleGroup = new ChoiceGroup(null, Choice.MULTIPLE);
-	toggleGroup.append(midlet.toggleLabel, null /* image */); 
+	toggleGroup.append(midlet.basicLabel, null /* image */); 
 	
 	// Nen
-	bgGroup = new ChoiceGroup(midlet.bgLabel, Choice.EXCLUSIVE);
-	bgGroup.append(midlet.onText, null /* image */); 
-	bgGroup.append(midlet.offText, null /* image */); 
-	if (midlet.bgSetting.equals("NA")) {
+	bgGroup = new ChoiceGroup(midlet.cacheLabel, Choice.EXCLUSIVE);
+	bgGroup.append(midlet.yesLabel, null /* image */); 
+	bgGroup.append(midlet.noLabel, null /* image */); 
+	if (midlet.soundCode.equals("NA")) {
 	    bgGroup.setSelectedIndex(midlet.bgIndex, true);
 
 	} else {
-	    midlet.bgIndex = Integer.parseInt(midlet.bgSetting);
+	    midlet.bgIndex = Integer.parseInt(midlet.soundCode);
 	    bgGroup.setSelectedIndex(midlet.bgIndex, true);
 	}
 
 	// hieu ung
-	fxGroup = new ChoiceGroup(midlet.fxLabel, Choice.EXCLUSIVE);
-	fxGroup.append(midlet.onText, null /* image */); 
-	fxGroup.append(midlet.offText, null /* image */); 
-	if (midlet.fxSetting.equals("NA")) {
+	fxGroup = new ChoiceGroup(midlet.preventSwapLabel, Choice.EXCLUSIVE);
+	fxGroup.append(midlet.yesLabel, null /* image */); 
+	fxGroup.append(midlet.noLabel, null /* image */); 
+	if (midlet.musicCode.equals("NA")) {
 	    fxGroup.setSelectedIndex(midlet.fxIndex, true);
 	} else {
-	    midlet.fxIndex = Integer.parseInt(midlet.fxSetting);
+	    midlet.fxIndex = Integer.parseInt(midlet.musicCode);
 	    fxGroup.setSelectedIndex(midlet.fxIndex, true);
 	}
 
 	// rung
-	vibrateGroup = new ChoiceGroup(midlet.vibrateLabel, Choice.EXCLUSIVE);
-	vibrateGroup.append(midlet.onText, null /* image */); 
-	vibrateGroup.append(midlet.offText, null /* image */); 
-	if (midlet.vibrateSetting.equals("NA")) {
+	vibrateGroup = new ChoiceGroup(midlet.criticalThreadLabel, Choice.EXCLUSIVE);
+	vibrateGroup.append(midlet.yesLabel, null /* image */); 
+	vibrateGroup.append(midlet.noLabel, null /* image */); 
+	if (midlet.bgCode.equals("NA")) {
 	    vibrateGroup.setSelectedIndex(midlet.vibrateIndex, true);
 	} else {
-	    midlet.vibrateIndex = Integer.parseInt(midlet.vibrateSetting);
+	    midlet.vibrateIndex = Integer.parseInt(midlet.bgCode);
 	    vibrateGroup.setSelectedIndex(midlet.vibrateIndex, true);
 	}
 
 	// den
-	lightGroup = new ChoiceGroup(midlet.lightLabel, Choice.EXCLUSIVE);
-	lightGroup.append(midlet.onText, null);
-	lightGroup.append(midlet.offText, null);
-	if (midlet.lightSetting.equals("NA")) {
+	lightGroup = new ChoiceGroup(midlet.removeThreadLabel, Choice.EXCLUSIVE);
+	lightGroup.append(midlet.yesLabel, null);
+	lightGroup.append(midlet.noLabel, null);
+	if (midlet.fxCode.equals("NA")) {
 	    lightGroup.setSelectedIndex(midlet.lightIndex, true);
 	} else {
-	    midlet.lightIndex = Integer.parseInt(midlet.lightSetting);
+	    midlet.lightIndex = Integer.parseInt(midlet.fxCode);
 	    lightGroup.setSelectedIndex(midlet.lightIndex, true);
 	}
 
 	// Luoi
-	gridGroup = new ChoiceGroup(midlet.gridLabel, Choice.EXCLUSIVE);
-	gridGroup.append(midlet.onText, null);
-	gridGroup.append(midlet.offText, null);
-	if (midlet.gridSetting.equals("NA")) {
+	gridGroup = new ChoiceGroup(midlet.disableStampLabel, Choice.EXCLUSIVE);
+	gridGroup.append(midlet.yesLabel, null);
+	gridGroup.append(midlet.noLabel, null);
+	if (midlet.vibrateCode.equals("NA")) {
 	    gridGroup.setSelectedIndex(midlet.gridIndex, true);
 	} else {
-	    midlet.gridIndex = Integer.parseInt(midlet.gridSetting);
+	    midlet.gridIndex = Integer.parseInt(midlet.vibrateCode);
 	    gridGroup.setSelectedIndex(midlet.gridIndex, true);
 	}
 
@@ -250,7 +250,7 @@ public final class SettingsForm extends Form
 	this.addCommand(defaultsCommand);
 	this.addCommand(backCommand);
 
-	append(new ImageItem(null, midlet.settingsImage, ImageItem.LAYOUT_CENTER |
+	append(new ImageItem(null, midlet.image5, ImageItem.LAYOUT_CENTER |
 	    ImageItem.LAYOUT_NEWLINE_AFTER, null));
 	append(advancedGroup);
 	/* Add the toggle settings group. */
@@ -266,11 +266,11 @@ public final class SettingsForm extends Form
 		ByteArrayOutputStream bs = new ByteArrayOutputStream();
 	    DataOutputStream os = new DataOutputStream(bs);
 	    StringBuffer sb = new StringBuffer();
-	    sb.append(midlet.languageSetting  + '|' + midlet.speedSetting + '|' + midlet.timerSetting + '|' +
-		midlet.levelSetting + '|' + midlet.colorSetting + '|' + midlet.styleSetting + '|' +
-		midlet.soundSetting + '|' + midlet.musicSetting + '|' + midlet.bgSetting + '|' + 
-		midlet.fxSetting + '|' + midlet.vibrateSetting + '|' + midlet.lightSetting + '|' +
-		midlet.gridSetting);
+	    sb.append(midlet.languageCode  + '|' + midlet.levelCode + '|' + midlet.speedCode + '|' +
+		midlet.timerCode + '|' + midlet.intervalCode + '|' + midlet.colorCode + '|' +
+		midlet.warnCode + '|' + midlet.styleCode + '|' + midlet.soundCode + '|' + 
+		midlet.musicCode + '|' + midlet.bgCode + '|' + midlet.fxCode + '|' +
+		midlet.vibrateCode);
 	    os.writeUTF(sb.toString());
 	    os.flush();
 	    byte[] p = bs.toByteArray();
@@ -280,7 +280,7 @@ public final class SettingsForm extends Form
 	    os.close();
 	}
 	catch (Exception e) {
-		midlet.storageState.status = 0;
+		midlet.errorHandler.failed = 0;
 	}
     }
 
@@ -363,7 +363,7 @@ public final class SettingsForm extends Form
     	    return r;
     	}
     	catch (Exception e) {
-    	    midlet.storageState.status = 0;
+    	    midlet.errorHandler.failed = 0;
     	    return null;
     	}
     }
@@ -372,7 +372,7 @@ public final class SettingsForm extends Form
     	try {
     		r.closeRecordStore(); 
     	} catch (Exception e) {
-    		midlet.storageState.status = 0;
+    		midlet.errorHandler.failed = 0;
     	}
     }
     
@@ -382,52 +382,52 @@ public final class SettingsForm extends Form
      */
     public final void commandAction(Command c, Displayable s) {
     	if (c == saveCommand) {
-    		midlet.languageSetting  = Integer.toString(languageGroup.getSelectedIndex());
-			midlet.speedSetting  = Integer.toString(speedGroup.getSelectedIndex());
-			midlet.timerSetting  = Integer.toString(timerGroup.getSelectedIndex());
-    	    midlet.levelSetting = Integer.toString(levelGroup.getSelectedIndex());
-    	    midlet.colorSetting = Integer.toString(colorGroup.getSelectedIndex());
-    	    midlet.styleSetting = Integer.toString(styleGroup.getSelectedIndex());
-    	    midlet.soundSetting = Integer.toString(soundGroup.getSelectedIndex());
-    	    midlet.musicSetting = Integer.toString(musicGroup.getSelectedIndex());
-    	    midlet.bgSetting = Integer.toString(bgGroup.getSelectedIndex());
-    	    midlet.fxSetting = Integer.toString(fxGroup.getSelectedIndex());
-    	    midlet.vibrateSetting = Integer.toString(vibrateGroup.getSelectedIndex());
-    	    midlet.lightSetting = Integer.toString(lightGroup.getSelectedIndex());
-    	    midlet.gridSetting = Integer.toString(gridGroup.getSelectedIndex());
-    	    midlet.clearStore(midlet.settingsStoreName);
+    		midlet.languageCode  = Integer.toString(languageGroup.getSelectedIndex());
+			midlet.levelCode  = Integer.toString(speedGroup.getSelectedIndex());
+			midlet.speedCode  = Integer.toString(timerGroup.getSelectedIndex());
+    	    midlet.timerCode = Integer.toString(levelGroup.getSelectedIndex());
+    	    midlet.intervalCode = Integer.toString(colorGroup.getSelectedIndex());
+    	    midlet.colorCode = Integer.toString(styleGroup.getSelectedIndex());
+    	    midlet.warnCode = Integer.toString(soundGroup.getSelectedIndex());
+    	    midlet.styleCode = Integer.toString(musicGroup.getSelectedIndex());
+    	    midlet.soundCode = Integer.toString(bgGroup.getSelectedIndex());
+    	    midlet.musicCode = Integer.toString(fxGroup.getSelectedIndex());
+    	    midlet.bgCode = Integer.toString(vibrateGroup.getSelectedIndex());
+    	    midlet.fxCode = Integer.toString(lightGroup.getSelectedIndex());
+    	    midlet.vibrateCode = Integer.toString(gridGroup.getSelectedIndex());
+    	    midlet.deleteStore(midlet.settingsStoreName);
     	    midlet.settingsStore = openStore(midlet.settingsStoreName);    	    
     	    
     	    saveSettings();
     	    closeStore(midlet.settingsStore);
-    	    Alert alert = new Alert(midlet.infoTitle, midlet.savedText, null, AlertType.INFO);
+    	    Alert alert = new Alert(midlet.successLabel, midlet.restartMsg, null, AlertType.INFO);
     	    alert.setTimeout(2000);
-    	    midlet.display.setCurrent(alert, midlet.mainScreen);
+    	    midlet.display.setCurrent(alert, midlet.mainMenu);
     	    
     	} else  if (c == defaultsCommand) {
-    		midlet.languageSetting  = "0";
-			midlet.speedSetting  = "1";
-			midlet.timerSetting  = "0";
-    		midlet.levelSetting = "2";
-    		midlet.colorSetting = "0";
-    		midlet.styleSetting = "0";
-    		midlet.soundSetting = "0";
-    		midlet.musicSetting = "0";
-    		midlet.bgSetting = "0";
-    		midlet.fxSetting = "1";
-    		midlet.vibrateSetting = "1";
-    		midlet.lightSetting = "0";
-    		midlet.gridSetting = "1";
-    		midlet.clearStore(midlet.settingsStoreName);
+    		midlet.languageCode  = "0";
+			midlet.levelCode  = "1";
+			midlet.speedCode  = "0";
+    		midlet.timerCode = "2";
+    		midlet.intervalCode = "0";
+    		midlet.colorCode = "0";
+    		midlet.warnCode = "0";
+    		midlet.styleCode = "0";
+    		midlet.soundCode = "0";
+    		midlet.musicCode = "1";
+    		midlet.bgCode = "1";
+    		midlet.fxCode = "0";
+    		midlet.vibrateCode = "1";
+    		midlet.deleteStore(midlet.settingsStoreName);
     		midlet.settingsStore = openStore(midlet.settingsStoreName);       		
     		saveSettings();
     		closeStore(midlet.settingsStore);
-    		Alert alert = new Alert(midlet.infoTitle, midlet.savedText, null, AlertType.INFO);
+    		Alert alert = new Alert(midlet.successLabel, midlet.restartMsg, null, AlertType.INFO);
     		alert.setTimeout(2000);
-    		midlet.display.setCurrent(alert, midlet.mainScreen);
+    		midlet.display.setCurrent(alert, midlet.mainMenu);
     	} else if (c == backCommand) {
-    		midlet.settingsOpen = false;
-    		midlet.display.setCurrent(midlet.mainScreen); 
+    		midlet.pendingSave = false;
+    		midlet.display.setCurrent(midlet.mainMenu); 
     	}
     }
 

@@ -72,7 +72,7 @@ public class memup extends MIDlet
     public int vibrateIndex;
     public int lightIndex;
     public int gridIndex;
-    public int toggleIndex;
+    public int languageIndex;
     public String languageCode;
     public String levelCode;
     public String speedCode;
@@ -223,7 +223,7 @@ public class memup extends MIDlet
         this.vibrateIndex = 1;
         this.lightIndex = 1;
         this.gridIndex = 0;
-        this.toggleIndex = 1;
+        this.languageIndex = 1;
         // "NA" in every code field means no settings record was parsed that far. It matches none
         // of the language or level branches, so the defaults below stay in effect.
         this.languageCode = "NA";

@@ -1,0 +1,6 @@
+package unnamed;
+
+final class ScreenSize {
+
+	static int width, height;
+}
