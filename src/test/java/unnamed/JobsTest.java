@@ -113,7 +113,7 @@ public class JobsTest {
 		midlet = Host.restart(midlet);
 		List menu = (List) Host.waitFor(midlet, "memup", 5000);
 		assertEquals("Schnell Boost", menu.getString(0));
-		assertEquals(new Integer(10), Host.field(midlet, "logLength"));
+		assertEquals(Integer.valueOf(10), Host.field(midlet, "logLength"));
 		Host.press(openSettings(midlet), "Vorgabe");
 		assertEquals("[0|1|0|2|0|0|0|0|0|1|1|0|1]", Host.records("MUSettings20").toString());
 	}

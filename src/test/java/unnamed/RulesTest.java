@@ -18,16 +18,16 @@ public class RulesTest {
 		MIDlet midlet = Host.start(JobsTest.NOWHERE);
 		Host.write("MUSettings20", new String[] {"0|2|0|3|1|0|1|0|0|0|0|0|0|x"});
 		midlet = Host.restart(midlet);
-		assertEquals(new Integer(10), Host.field(midlet, "logLength"));
-		assertEquals(new Long(3600000L), Host.field(midlet, "timerMillis"));
-		assertEquals(new Long(10L), Host.field(midlet, "intervalSeconds"));
+		assertEquals(Integer.valueOf(10), Host.field(midlet, "logLength"));
+		assertEquals(Long.valueOf(3600000L), Host.field(midlet, "timerMillis"));
+		assertEquals(Long.valueOf(10L), Host.field(midlet, "intervalSeconds"));
 		assertEquals(Boolean.FALSE, Host.field(midlet, "warnEnabled"));
 		assertEquals("the last field takes the rest", "0|x", Host.field(midlet, "vibrateCode"));
 
 		Host.write("MUSettings20", new String[] {"1|0|2"});
 		midlet = Host.restart(midlet);
 		assertEquals("1", Host.field(midlet, "languageCode"));
-		assertEquals(new Integer(0), Host.field(midlet, "logLength"));
+		assertEquals(Integer.valueOf(0), Host.field(midlet, "logLength"));
 		assertEquals("NA", Host.field(midlet, "speedCode"));
 		assertEquals("NA", Host.field(midlet, "vibrateCode"));
 		assertEquals("the labels still follow the language", "Schnell Boost", Host.field(midlet, "quickBoostLabel"));
