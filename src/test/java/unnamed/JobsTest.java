@@ -72,8 +72,7 @@ public class JobsTest {
 		assertTrue(result, Pattern.matches(Pattern.quote((String) Host.field(midlet, "successLabel"))
 				+ " -?\\d{1,3}(,\\d{3})* B " + Pattern.quote(Host.field(midlet, "triggerLabel") + " Hack"), result));
 		String entry = Host.field(midlet, "names") + "|" + Host.field(midlet, "tags") + "|" + Host.field(midlet, "details");
-		assertEquals(entry.replaceAll("[\\[\\]]", ""), Host.records("MULog").elementAt(0));
-		assertEquals(1, Host.records("MULog").size());
+		assertEquals("[" + entry.replaceAll("[\\[\\]]", "") + "]", Host.records("MULog").toString());
 
 		MIDlet next = Host.restart(midlet);
 		assertEquals(Host.field(midlet, "names"), Host.field(next, "names"));
