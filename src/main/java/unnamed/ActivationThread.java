@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Gauge;
 import javax.microedition.lcdui.StringItem;
@@ -88,12 +87,12 @@ final class ActivationThread extends Thread {
 
 					String level = Integer.toString(1000); 
 					midlet.saveUseTime(level);
-					((Displayable) midlet.mainMenu).removeCommand(midlet.mainMenu.activateCommand);
+					midlet.mainMenu.removeCommand(midlet.mainMenu.activateCommand);
 
 					Thread.sleep(2 * 1000);
 					updateStatus("Hoàn tất!", 6);
 					statusItem.setText(midlet.registeredMsg); 
-					((Displayable) form).addCommand(listener.backCommand);
+					form.addCommand(listener.backCommand);
 
 					NavigationListener.setMode(listener, 1);
 				}
@@ -106,7 +105,7 @@ final class ActivationThread extends Thread {
 					Thread.sleep(2 * 1000);
 					updateStatus("Thất bại.", 6);
 					statusItem.setText(midlet.invalidCodeMsg);
-					((Displayable) form).addCommand(listener.backCommand);
+					form.addCommand(listener.backCommand);
 				}
 			} else {
 
@@ -153,7 +152,7 @@ final class ActivationThread extends Thread {
 				Thread.sleep(2 * 1000);
 				updateStatus("Thất bại.", 6);
 				statusItem.setText(diagnosis);
-				((Displayable) form).addCommand(listener.backCommand);
+				form.addCommand(listener.backCommand);
 			}
 		} catch (Exception e) {
 			String diagnosis =  "Hoạt động bị chặn lại do bất ngờ bị gián đoạn: "  +
@@ -162,7 +161,7 @@ final class ActivationThread extends Thread {
 
 			updateStatus("Thất bại.", 6);
 			statusItem.setText(diagnosis);
-			((Displayable) form).addCommand(listener.backCommand);
+			form.addCommand(listener.backCommand);
 		} finally {
 			try {
 				if (conn != null) {
@@ -173,7 +172,7 @@ final class ActivationThread extends Thread {
 
 				updateStatus("Thất bại.", 6);
 				statusItem.setText(diagnosis);
-				((Displayable) form).addCommand(listener.backCommand);
+				form.addCommand(listener.backCommand);
 			}
 		}
 	}
@@ -190,10 +189,8 @@ final class ActivationThread extends Thread {
 	}
 	
 	private static RecordStore openStore(String n) {
-		RecordStore r;
 		try {
-			r = RecordStore.openRecordStore(n, true);
-			return r;
+			return RecordStore.openRecordStore(n, true);
 		}
 		catch (Exception e) {
 			return null;

@@ -22,13 +22,11 @@ abstract public class ImageListBase extends ScreenWidget
 			  ScreenSize.width, 
 			  ScreenSize.height - 20); 
 		// Ghi lai danh sach hinh anh 
-		Image[] f = frames; 
-		if (f == null) {
+		if (frames == null) {
 			throw new NullPointerException("Không có đối tượng");
 		}
 		
 		this.frames = frames;
-		int columns = frames.length; 
-		this.columns = columns;
+		this.columns = frames.length;
 	}	
 }

@@ -74,9 +74,7 @@ final class LoadingScreenThread extends Thread {
 			e.printStackTrace();
 		}
 		setStep(midlet.doneLabel, 7);
-		int tA = midlet.tags.size();
-		
-		form.append(midlet.successLabel + " " + memup.formatNumber((String)midlet.names.elementAt(tA - 1))
+		form.append(midlet.successLabel + " " + memup.formatNumber((String)midlet.names.elementAt(midlet.tags.size() - 1))
 				+ " B " + midlet.triggerLabel + " " + midlet.quickBoostLabel);
 	}	
 	private void setStep(String status, int step) {

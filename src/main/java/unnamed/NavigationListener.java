@@ -30,8 +30,7 @@ public final class NavigationListener implements CommandListener {
     }
 
     public final void startActivation() {
-    	ActivationThread t = new ActivationThread(this, midlet, url, this);
-    	activationThread = t;
+    	activationThread = new ActivationThread(this, midlet, url, this);
     	activationThread.start();
     }
 

@@ -265,13 +265,11 @@ public final class SettingsForm extends Form
 	try {
 		ByteArrayOutputStream bs = new ByteArrayOutputStream();
 	    DataOutputStream os = new DataOutputStream(bs);
-	    StringBuffer sb = new StringBuffer();
-	    sb.append(midlet.languageCode  + '|' + midlet.levelCode + '|' + midlet.speedCode + '|' +
+	    os.writeUTF(midlet.languageCode  + '|' + midlet.levelCode + '|' + midlet.speedCode + '|' +
 		midlet.timerCode + '|' + midlet.intervalCode + '|' + midlet.colorCode + '|' +
 		midlet.warnCode + '|' + midlet.styleCode + '|' + midlet.soundCode + '|' + 
 		midlet.musicCode + '|' + midlet.bgCode + '|' + midlet.fxCode + '|' +
 		midlet.vibrateCode);
-	    os.writeUTF(sb.toString());
 	    os.flush();
 	    byte[] p = bs.toByteArray();
 	    midlet.settingsStore.addRecord(p, 0, p.length);
@@ -359,8 +357,7 @@ public final class SettingsForm extends Form
 
     private RecordStore openStore(String n) {
     	try {
-    	    RecordStore r = RecordStore.openRecordStore(n, true);
-    	    return r;
+    	    return RecordStore.openRecordStore(n, true);
     	}
     	catch (Exception e) {
     	    midlet.errorHandler.failed = 0;

@@ -405,12 +405,11 @@ public class memup extends MIDlet
             return;
         }
         if (this.storeCount > 0) {
-            final RecordStore settingsStore = this.settingsStore;
             final memup app = this;
             try {
                 // With a null comparator the enumeration order is unspecified. Only one record is
                 // read, so the settings are expected to be a single record.
-                final RecordEnumeration records = settingsStore.enumerateRecords(null, null, false);
+                final RecordEnumeration records = this.settingsStore.enumerateRecords(null, null, false);
                 final ByteArrayInputStream inputStream = new ByteArrayInputStream(records.nextRecord());
                 final DataInputStream dataInputStream = new DataInputStream(inputStream);
                 // settings are stored as one '|'-separated record
@@ -902,7 +901,7 @@ public class memup extends MIDlet
             final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             final DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
             for (int i = 0; i < this.tags.size(); ++i) {
-                dataOutputStream.writeUTF(String.valueOf((String)this.names.elementAt(i)) + '|' + (String)this.tags.elementAt(i) + '|' + (String)this.details.elementAt(i));
+                dataOutputStream.writeUTF((String)this.names.elementAt(i) + '|' + this.tags.elementAt(i) + '|' + this.details.elementAt(i));
                 dataOutputStream.flush();
                 final byte[] byteArray = outputStream.toByteArray();
                 this.logStore.addRecord(byteArray, 0, byteArray.length);
@@ -928,16 +927,16 @@ public class memup extends MIDlet
         int length = 0;
         final int length2;
         if ((length2 = s.length()) > 12) {
-            str = String.valueOf(s.substring(0, length2 - 12)) + "," + s.substring(length2 - 12, length2 - 9) + "," + s.substring(length2 - 9, length2 - 6) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
+            str = s.substring(0, length2 - 12) + "," + s.substring(length2 - 12, length2 - 9) + "," + s.substring(length2 - 9, length2 - 6) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
         }
         else if (length2 > 9) {
-            str = String.valueOf(s.substring(0, length2 - 9)) + "," + s.substring(length2 - 9, length2 - 6) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
+            str = s.substring(0, length2 - 9) + "," + s.substring(length2 - 9, length2 - 6) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
         }
         else if (length2 > 6) {
-            str = String.valueOf(s.substring(0, length2 - 6)) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
+            str = s.substring(0, length2 - 6) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
         }
         else if (length2 > 3) {
-            str = String.valueOf(s.substring(0, length2 - 3)) + "," + s.substring(length2 - 3, length2);
+            str = s.substring(0, length2 - 3) + "," + s.substring(length2 - 3, length2);
         }
         else {
             // Marks the short case so the input is returned unchanged.
