@@ -90,7 +90,7 @@ final class ActivationThread extends Thread {
 					midlet.mainMenu.removeCommand(midlet.mainMenu.activateCommand);
 
 					Thread.sleep(2 * 1000);
-					updateStatus("Hoàn tất!", 6);
+					updateStatus("Hoàn tất!", gaugeMax);
 					statusItem.setText(midlet.registeredMsg); 
 					form.addCommand(listener.backCommand);
 
@@ -103,7 +103,7 @@ final class ActivationThread extends Thread {
 					}
 						
 					Thread.sleep(2 * 1000);
-					updateStatus("Thất bại.", 6);
+					updateStatus("Thất bại.", gaugeMax);
 					statusItem.setText(midlet.invalidCodeMsg);
 					form.addCommand(listener.backCommand);
 				}
@@ -150,7 +150,7 @@ final class ActivationThread extends Thread {
 						break;
 				}
 				Thread.sleep(2 * 1000);
-				updateStatus("Thất bại.", 6);
+				updateStatus("Thất bại.", gaugeMax);
 				statusItem.setText(diagnosis);
 				form.addCommand(listener.backCommand);
 			}
@@ -159,7 +159,7 @@ final class ActivationThread extends Thread {
 				e.toString() + 
 				"Lỗi mã: " + Integer.toString(response);
 
-			updateStatus("Thất bại.", 6);
+			updateStatus("Thất bại.", gaugeMax);
 			statusItem.setText(diagnosis);
 			form.addCommand(listener.backCommand);
 		} finally {
@@ -170,7 +170,7 @@ final class ActivationThread extends Thread {
 			} catch (Exception e) {
 				String diagnosis =  "Thất bại khi kết nối đến máy chủ.";
 
-				updateStatus("Thất bại.", 6);
+				updateStatus("Thất bại.", gaugeMax);
 				statusItem.setText(diagnosis);
 				form.addCommand(listener.backCommand);
 			}

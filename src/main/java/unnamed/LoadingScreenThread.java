@@ -73,7 +73,7 @@ final class LoadingScreenThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		setStep(midlet.doneLabel, 7);
+		setStep(midlet.doneLabel, gaugeMax);
 		form.append(midlet.successLabel + " " + memup.formatNumber((String)midlet.names.elementAt(midlet.tags.size() - 1))
 				+ " B " + midlet.triggerLabel + " " + midlet.quickBoostLabel);
 	}	
