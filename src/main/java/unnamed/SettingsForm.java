@@ -66,11 +66,11 @@ public final class SettingsForm extends Form
 	this.midlet = midlet; 
 
 	try {
-		midlet.image1 = Image.createImage("/ying.gif");
-		midlet.image2 = Image.createImage("/deguo.gif");
-		midlet.image3 = Image.createImage("/ydl.gif");
-		midlet.image4 = Image.createImage("/xiby.gif");
-		midlet.image5 = Image.createImage("/settings.png");
+		midlet.vietnamFlag = Image.createImage("/ying.gif");
+		midlet.germanFlag = Image.createImage("/deguo.gif");
+		midlet.italyFlag = Image.createImage("/ydl.gif");
+		midlet.spainFlag = Image.createImage("/xiby.gif");
+		midlet.settingsImage = Image.createImage("/settings.png");
 	} catch(Exception e) {
 		System.out.println("Ặc..Ặc... Lỗi tạo ảnh..Lỗi...");
 	}
@@ -87,10 +87,10 @@ public final class SettingsForm extends Form
 
 	// he thong ngon ngu 
 	languageGroup = new ChoiceGroup(midlet.languageSelectLabel, Choice.EXCLUSIVE);
-	languageGroup.append("Việt Nam", midlet.image1);
-	languageGroup.append("Đức", midlet.image2);
-	languageGroup.append("Ý", midlet.image3);
-	languageGroup.append("Tây Ban Nha", midlet.image4);
+	languageGroup.append("Việt Nam", midlet.vietnamFlag);
+	languageGroup.append("Đức", midlet.germanFlag);
+	languageGroup.append("Ý", midlet.italyFlag);
+	languageGroup.append("Tây Ban Nha", midlet.spainFlag);
 	if (midlet.languageCode.equals("NA")) {
 	    languageGroup.setSelectedIndex(0, true);
 	} else {
@@ -250,7 +250,7 @@ public final class SettingsForm extends Form
 	this.addCommand(defaultsCommand);
 	this.addCommand(backCommand);
 
-	append(new ImageItem(null, midlet.image5, ImageItem.LAYOUT_CENTER |
+	append(new ImageItem(null, midlet.settingsImage, ImageItem.LAYOUT_CENTER |
 	    ImageItem.LAYOUT_NEWLINE_AFTER, null));
 	append(advancedGroup);
 	/* Add the toggle settings group. */
