@@ -29,32 +29,32 @@ public final class SettingsForm extends Form
     private Command defaultsCommand;
     
     private ChoiceGroup languageGroup;
-    private ChoiceGroup speedGroup;
-    private ChoiceGroup timerGroup;
+    private ChoiceGroup logLengthGroup;
+    private ChoiceGroup trialTimesGroup;
     
-    private ChoiceGroup levelGroup;
-    private ChoiceGroup colorGroup, styleGroup;
+    private ChoiceGroup autoIntervalGroup;
+    private ChoiceGroup warnLowGroup, recoverLowGroup;
     
-    private ChoiceGroup soundGroup, musicGroup;
-    private ChoiceGroup toggleGroup;
-    private ChoiceGroup bgGroup, fxGroup, vibrateGroup,
-        lightGroup, gridGroup;
+    private ChoiceGroup hackOnStartGroup, crashProtectGroup;
+    private ChoiceGroup basicGroup;
+    private ChoiceGroup cacheGroup, preventSwapGroup, criticalThreadGroup,
+        removeThreadGroup, disableStampGroup;
     private ChoiceGroup advancedGroup;
 
-    private int styleItemIndex,
-	    levelItemIndex,
-	    speedItemIndex,
-	    timerItemIndex,
-	    soundItemIndex,
-	    musicItemIndex,
-	    bgItemIndex,
-	    fxItemIndex,
-	    colorItemIndex,
+    private int recoverLowItemIndex,
+	    autoIntervalItemIndex,
+	    logLengthItemIndex,
+	    trialTimesItemIndex,
+	    hackOnStartItemIndex,
+	    crashProtectItemIndex,
+	    cacheItemIndex,
+	    preventSwapItemIndex,
+	    warnLowItemIndex,
 	    languageItemIndex,
-	    vibrateItemIndex,
-	    lightItemIndex,
-	    gridItemIndex,
-	    toggleItemIndex;
+	    criticalThreadItemIndex,
+	    removeThreadItemIndex,
+	    disableStampItemIndex,
+	    basicItemIndex;
 
 
 
@@ -98,152 +98,152 @@ public final class SettingsForm extends Form
 	    languageGroup.setSelectedIndex(midlet.languageIndex, true);
 	}
 
-	//  chon toc do
-	speedGroup = new ChoiceGroup(midlet.logLengthLabel, Choice.EXCLUSIVE);
-	speedGroup.append(midlet.zeroText, null); 
-	speedGroup.append(midlet.fiveText, null); 
-	speedGroup.append(midlet.tenText, null); 
-	if (midlet.levelCode.equals("NA")) {
-	    speedGroup.setSelectedIndex(1, true);
+	//  do dai nhat ky
+	logLengthGroup = new ChoiceGroup(midlet.logLengthLabel, Choice.EXCLUSIVE);
+	logLengthGroup.append(midlet.zeroText, null); 
+	logLengthGroup.append(midlet.fiveText, null); 
+	logLengthGroup.append(midlet.tenText, null); 
+	if (midlet.logLengthCode.equals("NA")) {
+	    logLengthGroup.setSelectedIndex(1, true);
 	} else {
-	    midlet.speedIndex = Integer.parseInt(midlet.levelCode);
-	    speedGroup.setSelectedIndex(midlet.speedIndex , true);
+	    midlet.logLengthIndex = Integer.parseInt(midlet.logLengthCode);
+	    logLengthGroup.setSelectedIndex(midlet.logLengthIndex , true);
 	}
 
 	//  dinh thoi gian
-	timerGroup = new ChoiceGroup(midlet.trialTimesLabel
+	trialTimesGroup = new ChoiceGroup(midlet.trialTimesLabel
 , Choice.EXCLUSIVE);
-	timerGroup.append("3", null); 
-	timerGroup.append("5", null); 
-	timerGroup.append("10", null); 
+	trialTimesGroup.append("3", null); 
+	trialTimesGroup.append("5", null); 
+	trialTimesGroup.append("10", null); 
 	
-	if (midlet.speedCode.equals("NA")) {
-	    timerGroup.setSelectedIndex(midlet.timerIndex , true);
+	if (midlet.trialTimesCode.equals("NA")) {
+	    trialTimesGroup.setSelectedIndex(midlet.trialTimesIndex , true);
 	} else {
-	    midlet.timerIndex = Integer.parseInt(midlet.speedCode);
-	    timerGroup.setSelectedIndex(midlet.timerIndex , true);
+	    midlet.trialTimesIndex = Integer.parseInt(midlet.trialTimesCode);
+	    trialTimesGroup.setSelectedIndex(midlet.trialTimesIndex , true);
 	}
 
-	// chinh do kho
-	levelGroup = new ChoiceGroup(midlet.autoIntervalLabel, Choice.EXCLUSIVE);
-	levelGroup.append(midlet.neverLabel, null); 
-	levelGroup.append(midlet.tenMinLabel, null); 
-	levelGroup.append(midlet.thirtyMinLabel, null); 
-	levelGroup.append(midlet.oneHourLabel, null);
-	levelGroup.append(midlet.threeHourLabel, null);
-	if (midlet.timerCode.equals("NA")) {
-	    levelGroup.setSelectedIndex(midlet.levelIndex
+	// khoang thoi gian tu bo sung
+	autoIntervalGroup = new ChoiceGroup(midlet.autoIntervalLabel, Choice.EXCLUSIVE);
+	autoIntervalGroup.append(midlet.neverLabel, null); 
+	autoIntervalGroup.append(midlet.tenMinLabel, null); 
+	autoIntervalGroup.append(midlet.thirtyMinLabel, null); 
+	autoIntervalGroup.append(midlet.oneHourLabel, null);
+	autoIntervalGroup.append(midlet.threeHourLabel, null);
+	if (midlet.autoIntervalCode.equals("NA")) {
+	    autoIntervalGroup.setSelectedIndex(midlet.autoIntervalIndex
 , true);
 	} else {
-	    midlet.levelIndex = Integer.parseInt(midlet.timerCode);
-	    levelGroup.setSelectedIndex(midlet.levelIndex
+	    midlet.autoIntervalIndex = Integer.parseInt(midlet.autoIntervalCode);
+	    autoIntervalGroup.setSelectedIndex(midlet.autoIntervalIndex
 , true);
 	}
 
-	// chinh mau sac
-	colorGroup = new ChoiceGroup(midlet.warnLowLabel, Choice.EXCLUSIVE);
-	colorGroup.append(midlet.fivePercentLabel, null);
-	colorGroup.append(midlet.tenPercentLabel, null);
-	colorGroup.append(midlet.fifteenPercentLabel, null);
-	if (midlet.intervalCode.equals("NA")) {
-	    colorGroup.setSelectedIndex(midlet.colorIndex, true);
+	// canh bao neu Hack kem
+	warnLowGroup = new ChoiceGroup(midlet.warnLowLabel, Choice.EXCLUSIVE);
+	warnLowGroup.append(midlet.fivePercentLabel, null);
+	warnLowGroup.append(midlet.tenPercentLabel, null);
+	warnLowGroup.append(midlet.fifteenPercentLabel, null);
+	if (midlet.warnLowCode.equals("NA")) {
+	    warnLowGroup.setSelectedIndex(midlet.warnLowIndex, true);
 	} else {
-	    midlet.colorIndex = Integer.parseInt(midlet.intervalCode);
-	    colorGroup.setSelectedIndex(midlet.colorIndex, true);
+	    midlet.warnLowIndex = Integer.parseInt(midlet.warnLowCode);
+	    warnLowGroup.setSelectedIndex(midlet.warnLowIndex, true);
 	}
 	
-	// thay doi kich co
-	styleGroup = new ChoiceGroup(midlet.recoverLowLabel, Choice.EXCLUSIVE);
-	styleGroup.append(midlet.fivePercentLabel, null /* image */); 
-	styleGroup.append(midlet.tenPercentLabel, null /* image */); 
-	styleGroup.append(midlet.fifteenPercentLabel, null /* image */); 
-	if (midlet.colorCode.equals("NA")) {
-	    styleGroup.setSelectedIndex(midlet.styleIndex, true);
+	// phuc hoi neu Hack kem
+	recoverLowGroup = new ChoiceGroup(midlet.recoverLowLabel, Choice.EXCLUSIVE);
+	recoverLowGroup.append(midlet.fivePercentLabel, null /* image */); 
+	recoverLowGroup.append(midlet.tenPercentLabel, null /* image */); 
+	recoverLowGroup.append(midlet.fifteenPercentLabel, null /* image */); 
+	if (midlet.recoverLowCode.equals("NA")) {
+	    recoverLowGroup.setSelectedIndex(midlet.recoverLowIndex, true);
 	} else {
-	    midlet.styleIndex = Integer.parseInt(midlet.colorCode);
-	    styleGroup.setSelectedIndex(midlet.styleIndex, true);
+	    midlet.recoverLowIndex = Integer.parseInt(midlet.recoverLowCode);
+	    recoverLowGroup.setSelectedIndex(midlet.recoverLowIndex, true);
 	}
 
-	// Am thanh
-	soundGroup = new ChoiceGroup(midlet.hackOnStartLabel, Choice.EXCLUSIVE);
-	soundGroup.append(midlet.yesLabel, null);
-	soundGroup.append(midlet.noLabel, null);
-	if (midlet.warnCode.equals("NA")) {
-	    soundGroup.setSelectedIndex(midlet.soundIndex, true);
+	// Hack ngay khi khoi dong
+	hackOnStartGroup = new ChoiceGroup(midlet.hackOnStartLabel, Choice.EXCLUSIVE);
+	hackOnStartGroup.append(midlet.yesLabel, null);
+	hackOnStartGroup.append(midlet.noLabel, null);
+	if (midlet.hackOnStartCode.equals("NA")) {
+	    hackOnStartGroup.setSelectedIndex(midlet.hackOnStartIndex, true);
 	} else {
-	    midlet.soundIndex = Integer.parseInt(midlet.warnCode);
-	    soundGroup.setSelectedIndex(midlet.soundIndex, true);
+	    midlet.hackOnStartIndex = Integer.parseInt(midlet.hackOnStartCode);
+	    hackOnStartGroup.setSelectedIndex(midlet.hackOnStartIndex, true);
 	}
 
-	// Nhac
-	musicGroup = new ChoiceGroup(midlet.crashProtectLabel, Choice.EXCLUSIVE);
-	musicGroup.append(midlet.yesLabel, null /* image */); 
-	musicGroup.append(midlet.noLabel, null /* image */); 
-	if (midlet.styleCode.equals("NA")) {
-	    musicGroup.setSelectedIndex(midlet.musicIndex, true);
+	// Bao ve xung dot
+	crashProtectGroup = new ChoiceGroup(midlet.crashProtectLabel, Choice.EXCLUSIVE);
+	crashProtectGroup.append(midlet.yesLabel, null /* image */); 
+	crashProtectGroup.append(midlet.noLabel, null /* image */); 
+	if (midlet.crashProtectCode.equals("NA")) {
+	    crashProtectGroup.setSelectedIndex(midlet.crashProtectIndex, true);
 	} else {
-	    midlet.musicIndex = Integer.parseInt(midlet.styleCode);
-	    musicGroup.setSelectedIndex(midlet.musicIndex, true);
+	    midlet.crashProtectIndex = Integer.parseInt(midlet.crashProtectCode);
+	    crashProtectGroup.setSelectedIndex(midlet.crashProtectIndex, true);
 	}
 
-	//  Chuyen doi
-	toggleGroup = new ChoiceGroup(null, Choice.MULTIPLE);
-	toggleGroup.append(midlet.basicLabel, null /* image */); 
+	//  Cai dat co ban
+	basicGroup = new ChoiceGroup(null, Choice.MULTIPLE);
+	basicGroup.append(midlet.basicLabel, null /* image */); 
 	
-	// Nen
-	bgGroup = new ChoiceGroup(midlet.cacheLabel, Choice.EXCLUSIVE);
-	bgGroup.append(midlet.yesLabel, null /* image */); 
-	bgGroup.append(midlet.noLabel, null /* image */); 
-	if (midlet.soundCode.equals("NA")) {
-	    bgGroup.setSelectedIndex(midlet.bgIndex, true);
+	// Bo cache he thong
+	cacheGroup = new ChoiceGroup(midlet.cacheLabel, Choice.EXCLUSIVE);
+	cacheGroup.append(midlet.yesLabel, null /* image */); 
+	cacheGroup.append(midlet.noLabel, null /* image */); 
+	if (midlet.cacheCode.equals("NA")) {
+	    cacheGroup.setSelectedIndex(midlet.cacheIndex, true);
 
 	} else {
-	    midlet.bgIndex = Integer.parseInt(midlet.soundCode);
-	    bgGroup.setSelectedIndex(midlet.bgIndex, true);
+	    midlet.cacheIndex = Integer.parseInt(midlet.cacheCode);
+	    cacheGroup.setSelectedIndex(midlet.cacheIndex, true);
 	}
 
-	// hieu ung
-	fxGroup = new ChoiceGroup(midlet.preventSwapLabel, Choice.EXCLUSIVE);
-	fxGroup.append(midlet.yesLabel, null /* image */); 
-	fxGroup.append(midlet.noLabel, null /* image */); 
-	if (midlet.musicCode.equals("NA")) {
-	    fxGroup.setSelectedIndex(midlet.fxIndex, true);
+	// ngan chan khi hoan doi
+	preventSwapGroup = new ChoiceGroup(midlet.preventSwapLabel, Choice.EXCLUSIVE);
+	preventSwapGroup.append(midlet.yesLabel, null /* image */); 
+	preventSwapGroup.append(midlet.noLabel, null /* image */); 
+	if (midlet.preventSwapCode.equals("NA")) {
+	    preventSwapGroup.setSelectedIndex(midlet.preventSwapIndex, true);
 	} else {
-	    midlet.fxIndex = Integer.parseInt(midlet.musicCode);
-	    fxGroup.setSelectedIndex(midlet.fxIndex, true);
+	    midlet.preventSwapIndex = Integer.parseInt(midlet.preventSwapCode);
+	    preventSwapGroup.setSelectedIndex(midlet.preventSwapIndex, true);
 	}
 
-	// rung
-	vibrateGroup = new ChoiceGroup(midlet.criticalThreadLabel, Choice.EXCLUSIVE);
-	vibrateGroup.append(midlet.yesLabel, null /* image */); 
-	vibrateGroup.append(midlet.noLabel, null /* image */); 
-	if (midlet.bgCode.equals("NA")) {
-	    vibrateGroup.setSelectedIndex(midlet.vibrateIndex, true);
+	// phan phoi khi nguy cap
+	criticalThreadGroup = new ChoiceGroup(midlet.criticalThreadLabel, Choice.EXCLUSIVE);
+	criticalThreadGroup.append(midlet.yesLabel, null /* image */); 
+	criticalThreadGroup.append(midlet.noLabel, null /* image */); 
+	if (midlet.criticalThreadCode.equals("NA")) {
+	    criticalThreadGroup.setSelectedIndex(midlet.criticalThreadIndex, true);
 	} else {
-	    midlet.vibrateIndex = Integer.parseInt(midlet.bgCode);
-	    vibrateGroup.setSelectedIndex(midlet.vibrateIndex, true);
+	    midlet.criticalThreadIndex = Integer.parseInt(midlet.criticalThreadCode);
+	    criticalThreadGroup.setSelectedIndex(midlet.criticalThreadIndex, true);
 	}
 
-	// den
-	lightGroup = new ChoiceGroup(midlet.removeThreadLabel, Choice.EXCLUSIVE);
-	lightGroup.append(midlet.yesLabel, null);
-	lightGroup.append(midlet.noLabel, null);
-	if (midlet.fxCode.equals("NA")) {
-	    lightGroup.setSelectedIndex(midlet.lightIndex, true);
+	// go bo neu khong dung den
+	removeThreadGroup = new ChoiceGroup(midlet.removeThreadLabel, Choice.EXCLUSIVE);
+	removeThreadGroup.append(midlet.yesLabel, null);
+	removeThreadGroup.append(midlet.noLabel, null);
+	if (midlet.removeThreadCode.equals("NA")) {
+	    removeThreadGroup.setSelectedIndex(midlet.removeThreadIndex, true);
 	} else {
-	    midlet.lightIndex = Integer.parseInt(midlet.fxCode);
-	    lightGroup.setSelectedIndex(midlet.lightIndex, true);
+	    midlet.removeThreadIndex = Integer.parseInt(midlet.removeThreadCode);
+	    removeThreadGroup.setSelectedIndex(midlet.removeThreadIndex, true);
 	}
 
-	// Luoi
-	gridGroup = new ChoiceGroup(midlet.disableStampLabel, Choice.EXCLUSIVE);
-	gridGroup.append(midlet.yesLabel, null);
-	gridGroup.append(midlet.noLabel, null);
-	if (midlet.vibrateCode.equals("NA")) {
-	    gridGroup.setSelectedIndex(midlet.gridIndex, true);
+	// vo hieu thoi gian ghi nho
+	disableStampGroup = new ChoiceGroup(midlet.disableStampLabel, Choice.EXCLUSIVE);
+	disableStampGroup.append(midlet.yesLabel, null);
+	disableStampGroup.append(midlet.noLabel, null);
+	if (midlet.disableStampCode.equals("NA")) {
+	    disableStampGroup.setSelectedIndex(midlet.disableStampIndex, true);
 	} else {
-	    midlet.gridIndex = Integer.parseInt(midlet.vibrateCode);
-	    gridGroup.setSelectedIndex(midlet.gridIndex, true);
+	    midlet.disableStampIndex = Integer.parseInt(midlet.disableStampCode);
+	    disableStampGroup.setSelectedIndex(midlet.disableStampIndex, true);
 	}
 
 	this.addCommand(saveCommand);
@@ -253,8 +253,8 @@ public final class SettingsForm extends Form
 	append(new ImageItem(null, midlet.settingsImage, ImageItem.LAYOUT_CENTER |
 	    ImageItem.LAYOUT_NEWLINE_AFTER, null));
 	append(advancedGroup);
-	/* Add the toggle settings group. */
-	toggleItemIndex = append(toggleGroup);
+	/* Add the basic settings group. */
+	basicItemIndex = append(basicGroup);
 
 	setCommandListener(this);
 	setItemStateListener(this);
@@ -265,11 +265,11 @@ public final class SettingsForm extends Form
 	try {
 		ByteArrayOutputStream bs = new ByteArrayOutputStream();
 	    DataOutputStream os = new DataOutputStream(bs);
-	    os.writeUTF(midlet.languageCode  + '|' + midlet.levelCode + '|' + midlet.speedCode + '|' +
-		midlet.timerCode + '|' + midlet.intervalCode + '|' + midlet.colorCode + '|' +
-		midlet.warnCode + '|' + midlet.styleCode + '|' + midlet.soundCode + '|' + 
-		midlet.musicCode + '|' + midlet.bgCode + '|' + midlet.fxCode + '|' +
-		midlet.vibrateCode);
+	    os.writeUTF(midlet.languageCode  + '|' + midlet.logLengthCode + '|' + midlet.trialTimesCode + '|' +
+		midlet.autoIntervalCode + '|' + midlet.warnLowCode + '|' + midlet.recoverLowCode + '|' +
+		midlet.hackOnStartCode + '|' + midlet.crashProtectCode + '|' + midlet.cacheCode + '|' + 
+		midlet.preventSwapCode + '|' + midlet.criticalThreadCode + '|' + midlet.removeThreadCode + '|' +
+		midlet.disableStampCode);
 	    os.flush();
 	    byte[] p = bs.toByteArray();
 	    midlet.settingsStore.addRecord(p, 0, p.length);
@@ -284,73 +284,73 @@ public final class SettingsForm extends Form
 
     
     public final void itemStateChanged(Item item) {
-    	if (item == toggleGroup) {
-    		if (toggleGroup.isSelected(0)) {
+    	if (item == basicGroup) {
+    		if (basicGroup.isSelected(0)) {
     			if (advancedGroup.isSelected(0 /* Advanced */)) {
-    				delete(toggleItemIndex);
-    				delete(musicItemIndex);
-    				delete(soundItemIndex);
-    				delete(styleItemIndex);
-    				delete(colorItemIndex);
-    				delete(levelItemIndex);
-    				delete(timerItemIndex);
-    				delete(speedItemIndex);
+    				delete(basicItemIndex);
+    				delete(crashProtectItemIndex);
+    				delete(hackOnStartItemIndex);
+    				delete(recoverLowItemIndex);
+    				delete(warnLowItemIndex);
+    				delete(autoIntervalItemIndex);
+    				delete(trialTimesItemIndex);
+    				delete(logLengthItemIndex);
     				delete(languageItemIndex);
 
     				advancedGroup.setSelectedIndex(0 /* Advanced */, false);
-    				toggleItemIndex = append(toggleGroup);
-    				toggleGroup.setSelectedIndex(0, true);
+    				basicItemIndex = append(basicGroup);
+    				basicGroup.setSelectedIndex(0, true);
     			}
     			
-    			bgItemIndex = append(bgGroup);
-    			fxItemIndex = append(fxGroup);
-    			vibrateItemIndex = append(vibrateGroup);
-    			lightItemIndex = append(lightGroup);
-    			gridItemIndex = append(gridGroup);
+    			cacheItemIndex = append(cacheGroup);
+    			preventSwapItemIndex = append(preventSwapGroup);
+    			criticalThreadItemIndex = append(criticalThreadGroup);
+    			removeThreadItemIndex = append(removeThreadGroup);
+    			disableStampItemIndex = append(disableStampGroup);
     		} else {
-				delete(gridItemIndex);
-				delete(lightItemIndex);
-				delete(vibrateItemIndex);
-				delete(fxItemIndex);
-				delete(bgItemIndex);
+				delete(disableStampItemIndex);
+				delete(removeThreadItemIndex);
+				delete(criticalThreadItemIndex);
+				delete(preventSwapItemIndex);
+				delete(cacheItemIndex);
     		}
     	} else if (item == advancedGroup) {
     		if (advancedGroup.isSelected(0 /* Advanced */)) {
-    			if (toggleGroup.isSelected(0)) {
-    				delete(gridItemIndex);
-    				delete(lightItemIndex);
-    				delete(vibrateItemIndex);
-    				delete(fxItemIndex);
-    				delete(bgItemIndex);
+    			if (basicGroup.isSelected(0)) {
+    				delete(disableStampItemIndex);
+    				delete(removeThreadItemIndex);
+    				delete(criticalThreadItemIndex);
+    				delete(preventSwapItemIndex);
+    				delete(cacheItemIndex);
     			}
     			
-    			delete(toggleItemIndex);
+    			delete(basicItemIndex);
 
     			languageItemIndex = append(languageGroup);
-    			speedItemIndex = append(speedGroup);
-				timerItemIndex = append(timerGroup);
-    			levelItemIndex = append(levelGroup);
-    			colorItemIndex = append(colorGroup);
-    			styleItemIndex = append(styleGroup);
-    			soundItemIndex = append(soundGroup);
-    			musicItemIndex = append(musicGroup);
-    			toggleItemIndex = append(toggleGroup);
-    			toggleGroup.setSelectedIndex(0 , false);
+    			logLengthItemIndex = append(logLengthGroup);
+				trialTimesItemIndex = append(trialTimesGroup);
+    			autoIntervalItemIndex = append(autoIntervalGroup);
+    			warnLowItemIndex = append(warnLowGroup);
+    			recoverLowItemIndex = append(recoverLowGroup);
+    			hackOnStartItemIndex = append(hackOnStartGroup);
+    			crashProtectItemIndex = append(crashProtectGroup);
+    			basicItemIndex = append(basicGroup);
+    			basicGroup.setSelectedIndex(0 , false);
     		} else {    			
-    			delete(toggleItemIndex);
+    			delete(basicItemIndex);
     			
-    			delete(musicItemIndex);
-    			delete(soundItemIndex);
-				delete(styleItemIndex);
-				delete(colorItemIndex);
-				delete(levelItemIndex);
-				delete(timerItemIndex);
-				delete(speedItemIndex);
+    			delete(crashProtectItemIndex);
+    			delete(hackOnStartItemIndex);
+				delete(recoverLowItemIndex);
+				delete(warnLowItemIndex);
+				delete(autoIntervalItemIndex);
+				delete(trialTimesItemIndex);
+				delete(logLengthItemIndex);
 				delete(languageItemIndex);
 
     			
-    			toggleItemIndex = append(toggleGroup);
-    			toggleGroup.setSelectedIndex(0 , false);
+    			basicItemIndex = append(basicGroup);
+    			basicGroup.setSelectedIndex(0 , false);
     		}
     	}
     }
@@ -380,18 +380,18 @@ public final class SettingsForm extends Form
     public final void commandAction(Command c, Displayable s) {
     	if (c == saveCommand) {
     		midlet.languageCode  = Integer.toString(languageGroup.getSelectedIndex());
-			midlet.levelCode  = Integer.toString(speedGroup.getSelectedIndex());
-			midlet.speedCode  = Integer.toString(timerGroup.getSelectedIndex());
-    	    midlet.timerCode = Integer.toString(levelGroup.getSelectedIndex());
-    	    midlet.intervalCode = Integer.toString(colorGroup.getSelectedIndex());
-    	    midlet.colorCode = Integer.toString(styleGroup.getSelectedIndex());
-    	    midlet.warnCode = Integer.toString(soundGroup.getSelectedIndex());
-    	    midlet.styleCode = Integer.toString(musicGroup.getSelectedIndex());
-    	    midlet.soundCode = Integer.toString(bgGroup.getSelectedIndex());
-    	    midlet.musicCode = Integer.toString(fxGroup.getSelectedIndex());
-    	    midlet.bgCode = Integer.toString(vibrateGroup.getSelectedIndex());
-    	    midlet.fxCode = Integer.toString(lightGroup.getSelectedIndex());
-    	    midlet.vibrateCode = Integer.toString(gridGroup.getSelectedIndex());
+			midlet.logLengthCode  = Integer.toString(logLengthGroup.getSelectedIndex());
+			midlet.trialTimesCode  = Integer.toString(trialTimesGroup.getSelectedIndex());
+    	    midlet.autoIntervalCode = Integer.toString(autoIntervalGroup.getSelectedIndex());
+    	    midlet.warnLowCode = Integer.toString(warnLowGroup.getSelectedIndex());
+    	    midlet.recoverLowCode = Integer.toString(recoverLowGroup.getSelectedIndex());
+    	    midlet.hackOnStartCode = Integer.toString(hackOnStartGroup.getSelectedIndex());
+    	    midlet.crashProtectCode = Integer.toString(crashProtectGroup.getSelectedIndex());
+    	    midlet.cacheCode = Integer.toString(cacheGroup.getSelectedIndex());
+    	    midlet.preventSwapCode = Integer.toString(preventSwapGroup.getSelectedIndex());
+    	    midlet.criticalThreadCode = Integer.toString(criticalThreadGroup.getSelectedIndex());
+    	    midlet.removeThreadCode = Integer.toString(removeThreadGroup.getSelectedIndex());
+    	    midlet.disableStampCode = Integer.toString(disableStampGroup.getSelectedIndex());
     	    midlet.deleteStore(midlet.settingsStoreName);
     	    midlet.settingsStore = openStore(midlet.settingsStoreName);    	    
     	    
@@ -403,18 +403,18 @@ public final class SettingsForm extends Form
     	    
     	} else  if (c == defaultsCommand) {
     		midlet.languageCode  = "0";
-			midlet.levelCode  = "1";
-			midlet.speedCode  = "0";
-    		midlet.timerCode = "2";
-    		midlet.intervalCode = "0";
-    		midlet.colorCode = "0";
-    		midlet.warnCode = "0";
-    		midlet.styleCode = "0";
-    		midlet.soundCode = "0";
-    		midlet.musicCode = "1";
-    		midlet.bgCode = "1";
-    		midlet.fxCode = "0";
-    		midlet.vibrateCode = "1";
+			midlet.logLengthCode  = "1";
+			midlet.trialTimesCode  = "0";
+    		midlet.autoIntervalCode = "2";
+    		midlet.warnLowCode = "0";
+    		midlet.recoverLowCode = "0";
+    		midlet.hackOnStartCode = "0";
+    		midlet.crashProtectCode = "0";
+    		midlet.cacheCode = "0";
+    		midlet.preventSwapCode = "1";
+    		midlet.criticalThreadCode = "1";
+    		midlet.removeThreadCode = "0";
+    		midlet.disableStampCode = "1";
     		midlet.deleteStore(midlet.settingsStoreName);
     		midlet.settingsStore = openStore(midlet.settingsStoreName);       		
     		saveSettings();

@@ -44,7 +44,7 @@ public class memup extends MIDlet
     public RecordStore regStore;
     public String regStoreName;
     /**
-     * Number of log records loaded at startup: 0, 5 or 10, picked by levelCode. 0 skips opening
+     * Number of log records loaded at startup: 0, 5 or 10, picked by logLengthCode. 0 skips opening
      * the log store at all.
      */
     int logLength;
@@ -60,43 +60,43 @@ public class memup extends MIDlet
     public Vector names;
     public Vector tags;
     public Vector details;
-    public int speedIndex;
-    public int timerIndex;
-    public int levelIndex;
-    public int colorIndex;
-    public int styleIndex;
-    public int soundIndex;
-    public int musicIndex;
-    public int bgIndex;
-    public int fxIndex;
-    public int vibrateIndex;
-    public int lightIndex;
-    public int gridIndex;
+    public int logLengthIndex;
+    public int trialTimesIndex;
+    public int autoIntervalIndex;
+    public int warnLowIndex;
+    public int recoverLowIndex;
+    public int hackOnStartIndex;
+    public int crashProtectIndex;
+    public int cacheIndex;
+    public int preventSwapIndex;
+    public int criticalThreadIndex;
+    public int removeThreadIndex;
+    public int disableStampIndex;
     public int languageIndex;
     public String languageCode;
-    public String levelCode;
-    public String speedCode;
-    public String timerCode;
-    public String intervalCode;
-    public String colorCode;
-    public String warnCode;
-    public String styleCode;
-    public String soundCode;
-    public String musicCode;
-    public String bgCode;
-    public String fxCode;
-    public String vibrateCode;
+    public String logLengthCode;
+    public String trialTimesCode;
+    public String autoIntervalCode;
+    public String warnLowCode;
+    public String recoverLowCode;
+    public String hackOnStartCode;
+    public String crashProtectCode;
+    public String cacheCode;
+    public String preventSwapCode;
+    public String criticalThreadCode;
+    public String removeThreadCode;
+    public String disableStampCode;
     private int storeCount;
     /**
-     * Derived from timerCode in milliseconds, e.g. "1" gives 10 * 60 * 1000 = 600000. It stays 0
+     * Derived from autoIntervalCode in milliseconds, e.g. "1" gives 10 * 60 * 1000 = 600000. It stays 0
      * for "0" or any unknown code.
      */
     public long timerMillis;
     /**
-     * Derived from intervalCode as 5, 10 or 15 seconds. It stays 0 when the code is missing or
+     * Derived from warnLowCode as 5, 10 or 15 percent. It stays 0 when the code is missing or
      * unknown.
      */
-    public long intervalSeconds;
+    public long warnLowPercent;
     public boolean pendingSave;
     long memoryMark;
     long initialMemory;
@@ -205,42 +205,42 @@ public class memup extends MIDlet
         this.launchCount = 0;
         this.useTimeStoreName = "MemUpUseTime";
         this.regStoreName = "MemUpRegUid";
-        // Default 5 is the same value levelCode "1" selects, so a missing settings record behaves
+        // Default 5 is the same value logLengthCode "1" selects, so a missing settings record behaves
         // like level 1.
         this.logLength = 5;
         this.warnEnabled = true;
         this.settingsStoreName = "MUSettings20";
         this.logStoreName = "MULog";
-        this.speedIndex = 0;
-        this.timerIndex = 1;
-        this.levelIndex = 0;
-        this.colorIndex = 2;
-        this.styleIndex = 0;
-        this.soundIndex = 0;
-        this.musicIndex = 0;
-        this.bgIndex = 0;
-        this.fxIndex = 0;
-        this.vibrateIndex = 1;
-        this.lightIndex = 1;
-        this.gridIndex = 0;
+        this.logLengthIndex = 0;
+        this.trialTimesIndex = 1;
+        this.autoIntervalIndex = 0;
+        this.warnLowIndex = 2;
+        this.recoverLowIndex = 0;
+        this.hackOnStartIndex = 0;
+        this.crashProtectIndex = 0;
+        this.cacheIndex = 0;
+        this.preventSwapIndex = 0;
+        this.criticalThreadIndex = 1;
+        this.removeThreadIndex = 1;
+        this.disableStampIndex = 0;
         this.languageIndex = 1;
         // "NA" in every code field means no settings record was parsed that far. It matches none
         // of the language or level branches, so the defaults below stay in effect.
         this.languageCode = "NA";
-        this.levelCode = "NA";
-        this.speedCode = "NA";
-        this.timerCode = "NA";
-        this.intervalCode = "NA";
-        this.colorCode = "NA";
-        this.warnCode = "NA";
-        this.styleCode = "NA";
-        this.soundCode = "NA";
-        this.musicCode = "NA";
-        this.bgCode = "NA";
-        this.fxCode = "NA";
-        this.vibrateCode = "NA";
+        this.logLengthCode = "NA";
+        this.trialTimesCode = "NA";
+        this.autoIntervalCode = "NA";
+        this.warnLowCode = "NA";
+        this.recoverLowCode = "NA";
+        this.hackOnStartCode = "NA";
+        this.crashProtectCode = "NA";
+        this.cacheCode = "NA";
+        this.preventSwapCode = "NA";
+        this.criticalThreadCode = "NA";
+        this.removeThreadCode = "NA";
+        this.disableStampCode = "NA";
         this.timerMillis = 0L;
-        this.intervalSeconds = 0L;
+        this.warnLowPercent = 0L;
         this.pendingSave = false;
         this.memoryMark = -1L;
         this.initialMemory = -1L;
@@ -414,8 +414,9 @@ public class memup extends MIDlet
                 final DataInputStream dataInputStream = new DataInputStream(inputStream);
                 // settings are stored as one '|'-separated record
                 String rest = dataInputStream.readUTF();
-                // 124 is '|'. The fields are, in order: language, level, speed, timer, interval,
-                // color, warn, style, sound, music, bg, fx, vibrate. That is 13 fields and 12
+                // 124 is '|'. The fields are, in order: language, log length, trial times, auto
+                // interval, warn low, recover low, hack on start, crash protect, cache, prevent swap,
+                // critical thread, remove thread, disable stamp. That is 13 fields and 12
                 // separators, with no trailing '|'. A missing separator gives indexOf -1,
                 // substring throws, and the fields parsed so far keep their new values while the
                 // rest stay "NA".
@@ -423,61 +424,61 @@ public class memup extends MIDlet
                 app.languageCode = rest.substring(0, n);
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.levelCode = rest.substring(0, n);
-                // Only "0", "1" and "2" change logLength. Any other level code keeps the default
+                app.logLengthCode = rest.substring(0, n);
+                // Only "0", "1" and "2" change logLength. Any other log length code keeps the default
                 // of 5.
-                if (app.levelCode.equals("0")) {
+                if (app.logLengthCode.equals("0")) {
                     app.logLength = 0;
                 }
-                else if (app.levelCode.equals("1")) {
+                else if (app.logLengthCode.equals("1")) {
                     app.logLength = 5;
                 }
-                else if (app.levelCode.equals("2")) {
+                else if (app.logLengthCode.equals("2")) {
                     app.logLength = 10;
                 }
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.speedCode = rest.substring(0, n);
+                app.trialTimesCode = rest.substring(0, n);
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.timerCode = rest.substring(0, n);
+                app.autoIntervalCode = rest.substring(0, n);
                 // Codes "0" to "4" map to off, 10 min, 30 min, 1 h and 3 h. For example, "3" gives
                 // 60 * 60 * 1000 = 3600000.
-                if (app.timerCode.equals("0")) {
+                if (app.autoIntervalCode.equals("0")) {
                     app.timerMillis = 0L;
                 }
-                else if (app.timerCode.equals("1")) {
+                else if (app.autoIntervalCode.equals("1")) {
                     app.timerMillis = 600000L;
                 }
-                else if (app.timerCode.equals("2")) {
+                else if (app.autoIntervalCode.equals("2")) {
                     app.timerMillis = 1800000L;
                 }
-                else if (app.timerCode.equals("3")) {
+                else if (app.autoIntervalCode.equals("3")) {
                     app.timerMillis = 3600000L;
                 }
-                else if (app.timerCode.equals("4")) {
+                else if (app.autoIntervalCode.equals("4")) {
                     app.timerMillis = 10800000L;
                 }
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.intervalCode = rest.substring(0, n);
-                if (app.intervalCode.equals("0")) {
-                    app.intervalSeconds = 5L;
+                app.warnLowCode = rest.substring(0, n);
+                if (app.warnLowCode.equals("0")) {
+                    app.warnLowPercent = 5L;
                 }
-                else if (app.intervalCode.equals("1")) {
-                    app.intervalSeconds = 10L;
+                else if (app.warnLowCode.equals("1")) {
+                    app.warnLowPercent = 10L;
                 }
-                else if (app.intervalCode.equals("2")) {
-                    app.intervalSeconds = 15L;
+                else if (app.warnLowCode.equals("2")) {
+                    app.warnLowPercent = 15L;
                 }
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.colorCode = rest.substring(0, n);
+                app.recoverLowCode = rest.substring(0, n);
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.warnCode = rest.substring(0, n);
+                app.hackOnStartCode = rest.substring(0, n);
                 // Only "0" enables the warning. Any other parsed value turns it off.
-                if (app.warnCode.equals("0")) {
+                if (app.hackOnStartCode.equals("0")) {
                     app.warnEnabled = true;
                 }
                 else {
@@ -485,22 +486,22 @@ public class memup extends MIDlet
                 }
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.styleCode = rest.substring(0, n);
+                app.crashProtectCode = rest.substring(0, n);
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.soundCode = rest.substring(0, n);
+                app.cacheCode = rest.substring(0, n);
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.musicCode = rest.substring(0, n);
+                app.preventSwapCode = rest.substring(0, n);
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.bgCode = rest.substring(0, n);
+                app.criticalThreadCode = rest.substring(0, n);
                 rest = rest.substring(n + 1, rest.length());
                 n = rest.indexOf(124);
-                app.fxCode = rest.substring(0, n);
+                app.removeThreadCode = rest.substring(0, n);
                 // The last field takes everything after the final separator, so it may itself
                 // contain '|'.
-                app.vibrateCode = rest.substring(n + 1, rest.length());
+                app.disableStampCode = rest.substring(n + 1, rest.length());
                 inputStream.close();
                 dataInputStream.close();
                 records.destroy();

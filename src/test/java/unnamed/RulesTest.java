@@ -20,16 +20,16 @@ public class RulesTest {
 		midlet = Host.restart(midlet);
 		assertEquals(Integer.valueOf(10), Host.field(midlet, "logLength"));
 		assertEquals(Long.valueOf(3600000L), Host.field(midlet, "timerMillis"));
-		assertEquals(Long.valueOf(10L), Host.field(midlet, "intervalSeconds"));
+		assertEquals(Long.valueOf(10L), Host.field(midlet, "warnLowPercent"));
 		assertEquals(Boolean.FALSE, Host.field(midlet, "warnEnabled"));
-		assertEquals("the last field takes the rest", "0|x", Host.field(midlet, "vibrateCode"));
+		assertEquals("the last field takes the rest", "0|x", Host.field(midlet, "disableStampCode"));
 
 		Host.write("MUSettings20", new String[] {"1|0|2"});
 		midlet = Host.restart(midlet);
 		assertEquals("1", Host.field(midlet, "languageCode"));
 		assertEquals(Integer.valueOf(0), Host.field(midlet, "logLength"));
-		assertEquals("NA", Host.field(midlet, "speedCode"));
-		assertEquals("NA", Host.field(midlet, "vibrateCode"));
+		assertEquals("NA", Host.field(midlet, "trialTimesCode"));
+		assertEquals("NA", Host.field(midlet, "disableStampCode"));
 		assertEquals("the labels still follow the language", "Schnell Boost", Host.field(midlet, "quickBoostLabel"));
 	}
 
