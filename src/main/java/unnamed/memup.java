@@ -925,25 +925,25 @@ public class memup extends MIDlet
      */
     public static String formatNumber(final String s) {
         String str = null;
-        int length = 0;
-        final int length2;
-        if ((length2 = s.length()) > 12) {
-            str = s.substring(0, length2 - 12) + "," + s.substring(length2 - 12, length2 - 9) + "," + s.substring(length2 - 9, length2 - 6) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
+        int shortInput = 0;
+        final int length;
+        if ((length = s.length()) > 12) {
+            str = s.substring(0, length - 12) + "," + s.substring(length - 12, length - 9) + "," + s.substring(length - 9, length - 6) + "," + s.substring(length - 6, length - 3) + "," + s.substring(length - 3, length);
         }
-        else if (length2 > 9) {
-            str = s.substring(0, length2 - 9) + "," + s.substring(length2 - 9, length2 - 6) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
+        else if (length > 9) {
+            str = s.substring(0, length - 9) + "," + s.substring(length - 9, length - 6) + "," + s.substring(length - 6, length - 3) + "," + s.substring(length - 3, length);
         }
-        else if (length2 > 6) {
-            str = s.substring(0, length2 - 6) + "," + s.substring(length2 - 6, length2 - 3) + "," + s.substring(length2 - 3, length2);
+        else if (length > 6) {
+            str = s.substring(0, length - 6) + "," + s.substring(length - 6, length - 3) + "," + s.substring(length - 3, length);
         }
-        else if (length2 > 3) {
-            str = s.substring(0, length2 - 3) + "," + s.substring(length2 - 3, length2);
+        else if (length > 3) {
+            str = s.substring(0, length - 3) + "," + s.substring(length - 3, length);
         }
         else {
             // Marks the short case so the input is returned unchanged.
-            length = 1;
+            shortInput = 1;
         }
-        if (length == 0) {
+        if (shortInput == 0) {
             return str;
         }
         return s;
