@@ -2,11 +2,11 @@ package unnamed;
 
 public final class AddressRecord {
 	
-	private String address, region, name; 
+	private String address, path, name; 
 	
-	public AddressRecord(String address, String region, String name, String extra) {
+	public AddressRecord(String address, String path, String name, String extra) {
 		this.address = address; 
-		this.region = region; 
+		this.path = path; 
 		this.name = name; 
 	}
 	
@@ -15,7 +15,7 @@ public final class AddressRecord {
 		buff.append("ĐỊA CHỈ: ");
 		buff.append(address);
 		buff.append("ĐƯỜNG DẪN: ");
-		buff.append(region);
+		buff.append(path);
 		buff.append("TÊN: ");
 		buff.append(name);
 		
